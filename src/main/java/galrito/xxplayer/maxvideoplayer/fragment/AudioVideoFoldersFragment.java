@@ -1,0 +1,155 @@
+package galrito.xxplayer.maxvideoplayer.fragment;
+
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.ArrayMap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import galrito.xxplayer.maxvideoplayer.R;
+import galrito.xxplayer.maxvideoplayer.adapters.FolderAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+
+public class AudioVideoFoldersFragment extends Fragment {
+
+    RecyclerView recyclerView;
+
+    /**
+     * loadFolders appends to these lists without clearing them.
+     */
+    FolderAdapter adapter = new FolderAdapter();
+    ColumnIndexCache cursorHelper = new ColumnIndexCache();
+    ArrayList<String> folderNames = new ArrayList<>();
+    ArrayList<Integer> folderCounts = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View root = inflater.inflate(R.layout.fragment_audio_video_folders, container, false);
+
+        Bundle bundle = n();
+        String listType = bundle.getString("ListType");
+
+        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+
+        // The layout choice is read from the "Log" preferences; a missing key means a linear list.
+        SharedPreferences Prefs = g().getSharedPreferences("Log", 0);
+        boolean linearLayout = Prefs.getBoolean("foldersLinearLayout",true);
+        setFoldersLayout(linearLayout);
+
+        // Any non-empty value other than "video" selects audio; null, empty and "video" select
+        // video.
+        if (listType != null && !listType.equals("video") && !listType.equals("") && !listType.equals(null)){
+            adapter.setListType("audio");
+            loadFolders("audio");
+        } else {
+            adapter.setListType("video");
+            loadFolders("video");
+        }
+
+        return root;
+    }
+
+    /**
+     * Audio / Video Folders
+     */
+    private void loadFolders(String value) {
+
+        Uri uri = null;
+        if (value.equals("audio")){
+            uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        } else
+            uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+
+        // Only the file path column is read. The Video DATA constant names the same "_data" column
+        // that audio rows use.
+        final String[] projection = new String[]{MediaStore.Video.Media.DATA};
+        Cursor cursor = p().getContentResolver().query(uri, projection, null, null, null);
+
+        // The column index is looked up once, before the row loop.
+        int columnIndexData = cursorHelper.getColumnIndex(cursor, MediaStore.Video.Media.DATA);
+
+        while (cursor.moveToNext()) {
+
+            String fullPath = cursor.getString(columnIndexData);
+            // The folder is the second-to-last path segment, e.g.
+            // "/storage/emulated/0/Music/a.mp3" gives "Music".
+            String[] getFolderName = fullPath.split("/");
+
+            if (fullPath.endsWith(".mp3") || fullPath.endsWith(".m4a") && value.equals("audio")) {
+                    folderNames.add(getFolderName[getFolderName.length - 2]);
+            } else if (value.equals("video")) {
+                folderNames.add(getFolderName[getFolderName.length - 2]);
+            }
+        }
+
+        // Sorting puts equal names next to each other, which the count loop below relies on.
+        folderNames = sortFolders(folderNames);
+
+        // Adds one count per distinct name at its first position in sorted order, e.g. [A, A, B]
+        // gives [2, 1].
+        if (folderNames.size() > 0) {
+            folderCounts.add(Collections.frequency(folderNames, folderNames.get(0)));
+        }
+        for (int i = 1; i < folderNames.size(); i++) {
+            if (!folderNames.get(i).equals(folderNames.get(i - 1))) {
+                folderCounts.add(Collections.frequency(folderNames, folderNames.get(i)));
+            }
+        }
+
+        // LinkedHashSet drops repeats but keeps the sorted order, so folderNamesList entry i pairs
+        // with folderCounts entry i.
+        ArrayList<String> folderNamesList = new ArrayList<>(new LinkedHashSet<>(folderNames));
+        adapter.setData(folderNamesList,folderCounts, g());
+    }
+
+    /**
+     * Sort Folders
+     */
+    private ArrayList<String> sortFolders(ArrayList<String> folderNames) {
+        Collections.sort(folderNames, CaseInsensitiveComparator.INSTANCE);
+        return folderNames;
+    }
+
+    /**
+     * true gives a linear list and false a two-column grid. The adapter is told the mode before it
+     * is attached.
+     */
+    public void setFoldersLayout(final boolean value) {
+
+        adapter.setLinearLayout(value);
+        if (value) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+            recyclerView.setAdapter(adapter);
+        } else {
+            recyclerView.setLayoutManager(new GridLayoutManager(g(),2));
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    /**
+     * Caches column indexes by name, so every cursor passed must share the same column layout. A
+     * missing column caches -1.
+     */
+    public class ColumnIndexCache {
+
+        private ArrayMap<String, Integer> mMap = new ArrayMap<>();
+
+        public int getColumnIndex(Cursor cursor, String columnName) {
+            if (!mMap.containsKey(columnName)) mMap.put(columnName, cursor.getColumnIndex(columnName));
+            return mMap.get(columnName);
+        }
+    }
+}

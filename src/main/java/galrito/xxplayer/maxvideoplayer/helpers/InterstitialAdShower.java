@@ -1,0 +1,66 @@
+package galrito.xxplayer.maxvideoplayer.helpers;
+
+import android.app.Activity;
+import android.util.Log;
+
+import galrito.xxplayer.maxvideoplayer.fragment.AdCompletionListener;
+
+public class InterstitialAdShower {
+
+    public static String facebookId = "";
+    public static String admobId = "";
+    public static String network = "";
+    private Activity activity;
+    private AdCompletionListener callback;
+
+    public InterstitialAdShower(Activity activity,AdCompletionListener callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    /**
+     * The progress dialog is shown only for video. When no network has a usable ID, the callback
+     * receives the same arguments straight away.
+     */
+    public void showAd(int actionType, String type, String path, boolean isvideo){
+        ProgressDialog2.Builder builder = new ProgressDialog2.Builder(activity);
+        builder.setTitle("");
+        if (isvideo) {
+            builder.setCancelable(false);
+            builder.show();
+        }
+            boolean ads_network = true;
+            // network is lowercased first, so matching ignores case. An empty network value
+            // disables ads.
+            String str = network.toLowerCase();
+            // Admob stays enabled if either the admob or the facebook ID is set; only both empty
+            // disables ads.
+            if (str.toLowerCase().equals("admob") || str.toLowerCase().equals("Admob")) {
+                String str2 = admobId;
+                if (str2 == null || str2.equals("")) {
+                    String str3 = facebookId;
+                    if (str3 == null || str3.equals(""))
+                        ads_network = false;
+                }
+            } else if (str.toLowerCase().equals("facebook") || str.toLowerCase().equals("Facebook")) {
+                // Mirror of the admob rule: either ID being set keeps ads enabled.
+                String str4 = facebookId;
+                if (str4 == null || str4.equals("")) {
+                    String str5 = admobId;
+                    if (str5 == null || str5.equals(""))
+                        ads_network = false;
+                } else {
+                    Log.e("getresponsedata", ":::     call facebook");
+                }
+            }else{
+                ads_network = false;
+            }
+            if (ads_network) {
+            } else {
+                builder.dismiss();
+                callback.onAdFinished(actionType, type, path);
+            }
+        Log.e("callinterstitial","app_iv_start");
+
+    }
+}
