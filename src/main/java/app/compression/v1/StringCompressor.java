@@ -16,8 +16,7 @@ public class StringCompressor {
     public static byte[] compress(String str) throws Exception {
         ByteArrayOutputStream obj = new ByteArrayOutputStream(str.length());
         GZIPOutputStream gzip = new GZIPOutputStream(obj);
-        // getBytes uses the platform default charset, while decompress always decodes as UTF-8.
-        gzip.write(str.getBytes());
+        gzip.write(str.getBytes("UTF-8"));
         // Closing finishes the deflate data and writes the gzip trailer, so the bytes must be read
         // only after this; reading earlier gives truncated output.
         gzip.close();

@@ -29,7 +29,7 @@ public class Act_Gamezop extends Activity {
     private void loadBannerAd () {
         adView = new AdView (this);
         adView.setAdSize (AdSize.SMART_BANNER);
-        adView.setAdUnitId (AdUnitIds.admobBannerId);
+        adView.setAdUnitId (AdUnitIds.amBannerId);
         AdRequest adRequest = new AdRequest.Builder ()
                 .build ();
         bannerContainer.addView (adView);

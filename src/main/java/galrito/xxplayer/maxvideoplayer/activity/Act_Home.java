@@ -16,14 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
-import c.a.a.k;
-import c.a.a.o;
-import c.a.a.t;
-import c.a.a.v.l;
-import c.a.a.v.m;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import c.d.d.g0;
 
 import com.bumptech.glide.Glide;
@@ -38,7 +38,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.potyvideo.slider.library.SliderLayout;
 import com.potyvideo.slider.library.Tricks.c_2;
 import com.potyvideo.slider.library.g.a_2;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import galrito.xxplayer.maxvideoplayer.ApplicationClass;
@@ -110,21 +111,21 @@ public class Act_Home extends Activity
 
         adMobBanner = new com.google.android.gms.ads.AdView (this);
         adMobBanner.setAdSize (AdSize.SMART_BANNER);
-        adMobBanner.setAdUnitId (AdUnitIds.admobBannerId);
+        adMobBanner.setAdUnitId (AdUnitIds.amBannerId);
         AdRequest adRequest = new AdRequest.Builder ()
                 .build ();
         bannerContainer.addView (adMobBanner);
         adMobBanner.loadAd (adRequest);
 
         adMobInterstitial = new InterstitialAd (this);
-        adMobInterstitial.setAdUnitId (AdUnitIds.admobInterstitialId);
+        adMobInterstitial.setAdUnitId (AdUnitIds.amIntId);
         if (!adMobInterstitial.isLoading () && !adMobInterstitial.isLoaded ()) {
             AdRequest adRequest1 = new AdRequest.Builder ().build ();
             adMobInterstitial.loadAd (adRequest1);
         }
 
-        g0.c (this, AdUnitIds.mediationAppKey, g0.a_2.BANNER);
-        g0.c (this, AdUnitIds.mediationAppKey, g0.a_2.INTERSTITIAL);
+        g0.c (this, AdUnitIds.placementKey, g0.a_2.BANNER);
+        g0.c (this, AdUnitIds.placementKey, g0.a_2.INTERSTITIAL);
 
         g0.e ();
 
@@ -138,7 +139,7 @@ public class Act_Home extends Activity
         facebookInterstitial =
                 new com.facebook.ads.InterstitialAd (
                         this,
-                        AdUnitIds.facebookInterstitialId);
+                        AdUnitIds.fbIntId);
 
         // The listener callbacks below are empty, so a failed load is never retried.
         // showInterstitial relies only on isAdLoaded at the moment it is called.
@@ -152,7 +153,7 @@ public class Act_Home extends Activity
 
         facebookBanner =
                 new AdView (this,
-                        AdUnitIds.facebookBannerId,
+                        AdUnitIds.fbBannerId,
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById (R.id.banner_container);
         adContainer.addView (facebookBanner);
@@ -375,10 +376,10 @@ public class Act_Home extends Activity
         Log.e ("Name Url", url);
 
         Log.w (this.getClass ().getName (), url);
-        l dataFetchRequest = new l (0, url,
-                new o.b_2<String> () {
+        StringRequest dataFetchRequest = new StringRequest (0, url,
+                new Response.Listener<String> () {
                     @Override
-                    public void a (String response) {
+                    public void onResponse (String response) {
                         Log.e ("Response", response);
                         try {
                             JSONObject jsonObject = new JSONObject (response);
@@ -409,30 +410,30 @@ public class Act_Home extends Activity
                         }
                     }
                 },
-                new o.a_2 () {
+                new Response.ErrorListener () {
 
                     @Override
-                    public void a (t error) {
-                        // error.a can be null. A status code is logged and shown only when it is
+                    public void onErrorResponse (VolleyError error) {
+                        // error.networkResponse can be null. A status code is logged and shown only when it is
                         // present.
-                        k response = error.a;
+                        NetworkResponse response = error.networkResponse;
                         if (response != null) {
-                            Log.e ("Status code", String.valueOf (response.a));
-                            Toast.makeText (getApplicationContext (), String.valueOf (response.a), Toast.LENGTH_SHORT).show ();
+                            Log.e ("Status code", String.valueOf (response.statusCode));
+                            Toast.makeText (getApplicationContext (), String.valueOf (response.statusCode), Toast.LENGTH_SHORT).show ();
                         }
                     }
                 });
-        m.a (Act_Home.this).a (dataFetchRequest);
+        Volley.newRequestQueue (Act_Home.this).add (dataFetchRequest);
     }
 
     private void updateAdBlock () {
         // The image URL is moreapplink + "images/subcategory/" + adImage. ic_launcher is passed to
-        // both e and j.
-        x picassoRequest = com.squareup.picasso.t.g ()
-                .l (getResources ().getString (R.string.moreapplink) + "images/subcategory/" + AdUnitIds.adImage);
-        picassoRequest.e (R.mipmap.ic_launcher);
-        picassoRequest.j (R.mipmap.ic_launcher);
-        picassoRequest.h (adImage);
+        // both error and placeholder.
+        RequestCreator picassoRequest = Picasso.get ()
+                .load (getResources ().getString (R.string.moreapplink) + "images/subcategory/" + AdUnitIds.adImage);
+        picassoRequest.error (R.mipmap.ic_launcher);
+        picassoRequest.placeholder (R.mipmap.ic_launcher);
+        picassoRequest.into (adImage);
         adText.setText (AdUnitIds.adText);
     }
 
@@ -474,15 +475,15 @@ public class Act_Home extends Activity
      */
     public void launchGamezop () {
         if (!ApplicationClass.isNetworkAvailable (this)) {
-            b_2.a_2 builder = new b_2.a_2 (this);
-            builder.g ("Internet Connection is Needed to Play Games and Win.\n\nPlease Enable Internet Connection !!!");
-            builder.i ("Ok", new DialogInterface.OnClickListener () {
+            AlertDialog.Builder builder = new AlertDialog.Builder (this);
+            builder.setMessage ("Internet Connection is Needed to Play Games and Win.\n\nPlease Enable Internet Connection !!!");
+            builder.setPositiveButton ("Ok", new DialogInterface.OnClickListener () {
                 @Override
                 public void onClick (DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss ();
                 }
             });
-            builder.a ().show ();
+            builder.create ().show ();
         } else {
             startActivity (new Intent (this, Act_Gamezop.class));
         }

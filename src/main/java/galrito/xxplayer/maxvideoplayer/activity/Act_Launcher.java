@@ -16,11 +16,11 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.a.a.k;
-import c.a.a.o;
-import c.a.a.t;
-import c.a.a.v.l;
-import c.a.a.v.m;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import c.d.d.g0;
 
 import com.google.android.gms.ads.AdError;
@@ -67,9 +67,9 @@ public class Act_Launcher extends Activity {
         requestUrl = getString(R.string.link) + "api/video_subcategory.php?a=" + pkg;
         Log.w(this.getClass().getName(), requestUrl);
 
-        l stringRequest = new l(0, requestUrl, new o.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(0, requestUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 // Display the response string.
                 Log.e("Response", response);
@@ -123,21 +123,21 @@ public class Act_Launcher extends Activity {
 
             }
 
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // Report the HTTP status code, if any
-                k networkResponse = error.a;
+                NetworkResponse networkResponse = error.networkResponse;
                 // When the error carries no response object, nothing is shown.
                 if (networkResponse != null) {
-                    Log.e("Status code", String.valueOf(networkResponse.a));
-                    Toast.makeText(getApplicationContext(), String.valueOf(networkResponse.a), Toast.LENGTH_SHORT).show();
+                    Log.e("Status code", String.valueOf(networkResponse.statusCode));
+                    Toast.makeText(getApplicationContext(), String.valueOf(networkResponse.statusCode), Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
         // Add the request to the RequestQueue.
-        m.a(Act_Launcher.this).a(stringRequest);
+        Volley.newRequestQueue(Act_Launcher.this).add(stringRequest);
     }
 
     /**
@@ -207,9 +207,9 @@ public class Act_Launcher extends Activity {
         Log.w(this.getClass().getName(), requestUrl);
 
         // Request a string response from the provided URL.
-        l stringRequest = new l(0, requestUrl, new o.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(0, requestUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 // Display the response string.
                 Log.e("Response", response);
@@ -284,20 +284,20 @@ public class Act_Launcher extends Activity {
 
             }
 
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // Report the HTTP status code, if any
-                k networkResponse = error.a;
+                NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
-                    Log.e("Status code", String.valueOf(networkResponse.a));
-                    Toast.makeText(getApplicationContext(), String.valueOf(networkResponse.a), Toast.LENGTH_SHORT).show();
+                    Log.e("Status code", String.valueOf(networkResponse.statusCode));
+                    Toast.makeText(getApplicationContext(), String.valueOf(networkResponse.statusCode), Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
         // Add the request to the RequestQueue.
-        m.a(Act_Launcher.this).a(stringRequest);
+        Volley.newRequestQueue(Act_Launcher.this).add(stringRequest);
     }
 
     /**

@@ -210,15 +210,15 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
      * Without internet, shows a dialog instead of opening Act_Gamezop.
      */
     public void openGamezop() {
-        if (!ApplicationClass.isInternetAvailable(this)) {
+        if (!ApplicationClass.isNetworkAvailable(this)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.g("Internet Connection is Needed to Play Games and Win.\n\nPlease Enable Internet Connection !!!");
-            builder.i("Ok", new DialogInterface.OnClickListener() {
+            builder.setMessage("Internet Connection is Needed to Play Games and Win.\n\nPlease Enable Internet Connection !!!");
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialog, final int id) {
                     dialog.dismiss();
                 }
             });
-            AlertDialog alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         } else {
             Intent intent = new Intent(Act_Main.this, Act_Gamezop.class);
@@ -243,27 +243,27 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
 
                 args.putString("ListType", "video");
                 listFragment = new AudioVideoFoldersFragment();
-                listFragment.i1(args);
-                FragmentTransaction transaction = r().a();
-                transaction.k(R.id.container, listFragment);
-                transaction.e();
+                listFragment.setArguments(args);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, listFragment);
+                transaction.commit();
                 break;
 
             case 1:
 
                 args.putString("ListType", "audio");
                 listFragment = new AudioVideoFoldersFragment();
-                listFragment.i1(args);
-                transaction = r().a();
-                transaction.k(R.id.container, listFragment);
-                transaction.e();
+                listFragment.setArguments(args);
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, listFragment);
+                transaction.commit();
                 break;
 
             case 2:
 
-                transaction = r().a();
-                transaction.k(R.id.container, new WhatsAppTabsFragment());
-                transaction.e();
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, new WhatsAppTabsFragment());
+                transaction.commit();
                 break;
 
             case 3:
@@ -281,7 +281,7 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
 
         // Ads are attempted only with internet. A non-cancellable dialog is shown for 2000 ms
         // before showInterstitial.
-        if (ApplicationClass.isInternetAvailable(Act_Main.this)) {
+        if (ApplicationClass.isNetworkAvailable(Act_Main.this)) {
 
             final ProgressDialog progressDialog = new ProgressDialog(Act_Main.this);
             progressDialog.setMessage("Showing Ad...");
@@ -399,10 +399,10 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
         args = new Bundle();
         args.putString("ListType", "video");
         listFragment = new AudioVideoFoldersFragment();
-        listFragment.i1(args);
-        FragmentTransaction transaction = r().a();
-        transaction.k(R.id.container, listFragment);
-        transaction.e();
+        listFragment.setArguments(args);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, listFragment);
+        transaction.commit();
 
         // Marks item 0 without calling onOptionClicked, so no interstitial is shown at start.
         menuAdapter.setItemSelected(0, true);

@@ -41,7 +41,7 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
 
         adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(AdUnitIds.admobBannerId);
+        adView.setAdUnitId(AdUnitIds.amBannerId);
         AdRequest admobBannerAdRequest = new AdRequest.Builder().build();
         // The banner goes into the container that onResume has just cleared, so the container
         // holds one banner at a time.
@@ -50,14 +50,14 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
 
 
         admobInterstitialAd = new InterstitialAd(this);
-        admobInterstitialAd.setAdUnitId(AdUnitIds.admobInterstitialId);
+        admobInterstitialAd.setAdUnitId(AdUnitIds.amIntId);
         if (!admobInterstitialAd.isLoading() && !admobInterstitialAd.isLoaded()) {
             AdRequest request = new AdRequest.Builder().build();
             admobInterstitialAd.loadAd(request);
         }
 
 
-        g0.c(this, AdUnitIds.adNetworkAppKey, g0.a_2.INTERSTITIAL);
+        g0.c(this, AdUnitIds.placementKey, g0.a_2.INTERSTITIAL);
         g0.e();
 
         // The previous Facebook interstitial is released before the field is replaced, because
@@ -67,7 +67,7 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
             facebookInterstitialAd = null;
         }
 
-        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, AdUnitIds.facebookInterstitialId);
+        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, AdUnitIds.fbIntId);
         facebookInterstitialAd.loadAd(
                 facebookInterstitialAd
                         .buildLoadAdConfig()

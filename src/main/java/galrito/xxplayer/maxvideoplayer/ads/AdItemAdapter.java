@@ -65,10 +65,10 @@ public class AdItemAdapter extends BaseAdapter {
         // moreapplink must end with a slash.
         RequestCreator pic=Picasso.get().
                 load(context.getString(R.string.moreapplink)+"images/subcategory/"+items.get(position).getImage());
-        pic.a();
-        pic.k(width/3, width/3);
-        pic.e(R.mipmap.ic_launcher);
-        pic.j(R.mipmap.ic_launcher);
+        pic.centerCrop();
+        pic.resize(width/3, width/3);
+        pic.error(R.mipmap.ic_launcher);
+        pic.placeholder(R.mipmap.ic_launcher);
         pic.into(mImageView);
 
         mTxtTitle.setText(items.get(position).getName());

@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -27,8 +28,8 @@ import java.util.Date;
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
-     * Both references are filled in from outside this class. application is used as the load
-     * context, and currentActivity is the host the ad is shown over.
+     * application is set by the constructor and used as the load context; currentActivity, the
+     * host the ad is shown over, follows the activity callbacks.
      */
     private ApplicationClass application;
     private Activity currentActivity;
@@ -40,6 +41,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     // Keep track of the time an app open ad is loaded to ensure you don't show an expired ad.
     public long loadTime = 0;
+
+    public AppOpenManager(ApplicationClass application) {
+        this.application = application;
+        this.application.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
 
     private AdRequest getAdRequest() {
         return new AdRequest.Builder().build();
@@ -85,7 +92,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 };
         try {
             AppOpenAd.load(
-                    application, AdUnitIds.appOpenAdId,
+                    application, AdUnitIds.appId,
                     getAdRequest(),
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                     loadCallback);

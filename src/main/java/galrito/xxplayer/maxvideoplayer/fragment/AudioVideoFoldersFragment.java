@@ -39,13 +39,13 @@ public class AudioVideoFoldersFragment extends Fragment {
 
         View root = inflater.inflate(R.layout.fragment_audio_video_folders, container, false);
 
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         String listType = bundle.getString("ListType");
 
         recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
 
         // The layout choice is read from the "Log" preferences; a missing key means a linear list.
-        SharedPreferences Prefs = g().getSharedPreferences("Log", 0);
+        SharedPreferences Prefs = getActivity().getSharedPreferences("Log", 0);
         boolean linearLayout = Prefs.getBoolean("foldersLinearLayout",true);
         setFoldersLayout(linearLayout);
 
@@ -76,7 +76,7 @@ public class AudioVideoFoldersFragment extends Fragment {
         // Only the file path column is read. The Video DATA constant names the same "_data" column
         // that audio rows use.
         final String[] projection = new String[]{MediaStore.Video.Media.DATA};
-        Cursor cursor = p().getContentResolver().query(uri, projection, null, null, null);
+        Cursor cursor = requireContext().getContentResolver().query(uri, projection, null, null, null);
 
         // The column index is looked up once, before the row loop.
         int columnIndexData = cursorHelper.getColumnIndex(cursor, MediaStore.Video.Media.DATA);
@@ -112,7 +112,7 @@ public class AudioVideoFoldersFragment extends Fragment {
         // LinkedHashSet drops repeats but keeps the sorted order, so folderNamesList entry i pairs
         // with folderCounts entry i.
         ArrayList<String> folderNamesList = new ArrayList<>(new LinkedHashSet<>(folderNames));
-        adapter.setData(folderNamesList,folderCounts, g());
+        adapter.setData(folderNamesList,folderCounts, getActivity());
     }
 
     /**
@@ -131,10 +131,10 @@ public class AudioVideoFoldersFragment extends Fragment {
 
         adapter.setLinearLayout(value);
         if (value) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
         } else {
-            recyclerView.setLayoutManager(new GridLayoutManager(g(),2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
             recyclerView.setAdapter(adapter);
         }
     }

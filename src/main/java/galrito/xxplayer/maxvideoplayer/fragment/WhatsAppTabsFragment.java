@@ -16,8 +16,8 @@ import galrito.xxplayer.maxvideoplayer.a.StatusPagerAdapter;
 public class WhatsAppTabsFragment extends Fragment {
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -27,36 +27,36 @@ public class WhatsAppTabsFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_whatsapp_video_list, container, false);
 
         final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        TabLayout.g_2 firstTab = tabLayout.x();
-        firstTab.q("Saved Status");
-        tabLayout.d(firstTab);
+        TabLayout.Tab firstTab = tabLayout.newTab();
+        firstTab.setText("Saved Status");
+        tabLayout.addTab(firstTab);
 
-        TabLayout.g_2 secondTab = tabLayout.x();
-        secondTab.q("Seen Status");
-        tabLayout.d(secondTab);
+        TabLayout.Tab secondTab = tabLayout.newTab();
+        secondTab.setText("Seen Status");
+        tabLayout.addTab(secondTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager);
         // The tab count is read after both tabs are added, so it is 2 here; tabs added later are
         // not counted.
-        StatusPagerAdapter adapter = new StatusPagerAdapter(g().r(),
+        StatusPagerAdapter adapter = new StatusPagerAdapter(getActivity().getSupportFragmentManager(),
                 tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.h_2(tabLayout));
-        tabLayout.c(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) 
+            public void onTabReselected(TabLayout.Tab tab) 
 {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
         return view;

@@ -3,6 +3,8 @@ package galrito.xxplayer.maxvideoplayer.helpers;
 import android.app.Activity;
 import android.util.Log;
 
+import galrito.xxplayer.maxvideoplayer.activity.Act_Main;
+
 import galrito.xxplayer.maxvideoplayer.fragment.AdCompletionListener;
 
 public class InterstitialAdShower {
@@ -55,11 +57,13 @@ public class InterstitialAdShower {
             }else{
                 ads_network = false;
             }
-            if (ads_network) {
-            } else {
+            if (isvideo) {
                 builder.dismiss();
-                callback.onAdFinished(actionType, type, path);
             }
+            if (ads_network) {
+                Act_Main.showInterstitial();
+            }
+            callback.onAdFinished(actionType, type, path);
         Log.e("callinterstitial","app_iv_start");
 
     }

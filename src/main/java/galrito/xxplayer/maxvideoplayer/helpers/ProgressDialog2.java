@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import galrito.xxplayer.maxvideoplayer.R;
 
 /**
@@ -58,7 +60,7 @@ public class ProgressDialog2 {
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(title);
                 if (titleColor != 0) {
-                    titleView.setTextColor(b.a.k.a.a_2.c(activity, titleColor));
+                    titleView.setTextColor(AppCompatResources.getColorStateList(activity, titleColor));
                 }
             } else {
                 titleView.setVisibility(View.GONE);

@@ -1,0 +1,24 @@
+package f.a.a.a;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+
+import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
+
+/**
+ * Stand-in for the Duo navigation drawer's toggle (not served here): AppCompat's drawer toggle on
+ * the toolbar.
+ */
+public class a_2 extends ActionBarDrawerToggle {
+
+    public a_2(Activity activity, DuoDrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
+        super(activity, drawerLayout, toolbar, openRes, closeRes);
+    }
+
+    /** Syncs the toggle with the drawer's state. */
+    public void k() {
+        syncState();
+    }
+}
