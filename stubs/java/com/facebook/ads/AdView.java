@@ -13,6 +13,11 @@ public class AdView extends View implements Ad {
         super(context);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public LoadAdConfig.Builder buildLoadAdConfig() {
         return new LoadAdConfig.Builder(this);
     }

@@ -56,6 +56,11 @@ public class TestServer implements Closeable {
         server.stop(0);
     }
 
+    /** Lets the app's clock move on a little, so that frames and posted work run. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Lets real time and the app's clock pass together, up to 10 s, until done. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
@@ -26,8 +27,8 @@ public class DuoDrawerLayout extends DrawerLayout {
         return null;
     }
 
-    /** Closes the drawer. */
+    /** Closes the drawer at once. */
     public void B() {
-        closeDrawers();
+        closeDrawer(GravityCompat.START, false);
     }
 }

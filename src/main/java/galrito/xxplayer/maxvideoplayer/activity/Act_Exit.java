@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 /**
- * Asks the user to confirm leaving. Yes closes every screen of the app's task; no, or cancelling
+ * Asks the user to confirm leaving. Yes closes the app's task with all its screens; no, or cancelling
  * the dialog, returns to the screen below.
  */
 public class Act_Exit extends Activity {
@@ -19,7 +19,7 @@ public class Act_Exit extends Activity {
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        finishAffinity();
+                        finishAndRemoveTask();
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {

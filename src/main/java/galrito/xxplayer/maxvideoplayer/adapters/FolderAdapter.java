@@ -47,7 +47,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
     public void onBindViewHolder(FolderHolder holder, int position) {
         int count = counts.get(position);
         holder.name.setText(names.get(position));
-        holder.count.setText(count + " " + listType + (count == 1 ? "" : "s"));
+        holder.count.setText(count + (listType.equals("audio") ? " audio file" : " video") + (count == 1 ? "" : "s"));
         int gravity = linearLayout ? Gravity.START : Gravity.CENTER_HORIZONTAL;
         holder.name.setGravity(gravity);
         holder.count.setGravity(gravity);
