@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,9 @@ public class AdStepsTest {
         }
     };
 
+    @Rule
+    public final TestServer server = new TestServer();
+
     @After
     public void clearStatics() {
         Act_Main.adMobInterstitial = null;
@@ -90,15 +94,19 @@ public class AdStepsTest {
         assertTrue(shownOver.isEmpty());
     }
 
-    @Test
-    public void videoStepWithAnIdShowsProgressAndAnInterstitialThenHandsOn() {
+    /** Runs the ad step over a screen with a loaded interstitial at hand. */
+    void adStep(String network, String facebookId, int action, String type, String path, boolean isvideo) {
         Activity host = Robolectric.buildActivity(Act_Gamezop.class).setup().get();
         Act_Main.adMobInterstitial = interstitial;
-        InterstitialAdShower.network = "Admob";
+        InterstitialAdShower.network = network;
         InterstitialAdShower.admobId = "";
-        InterstitialAdShower.facebookId = "fb-int";
-        new InterstitialAdShower(host, (action, type, path) -> handedOn.add(action + " " + type + " " + path))
-                .showAd(2, "video", "/sdcard/Movies/a.mp4", true);
+        InterstitialAdShower.facebookId = facebookId;
+        new InterstitialAdShower(host, (a, t, p) -> handedOn.add(a + " " + t + " " + p)).showAd(action, type, path, isvideo);
+    }
+
+    @Test
+    public void videoStepWithAnIdShowsProgressAndAnInterstitialThenHandsOn() {
+        adStep("Admob", "fb-int", 2, "video", "/sdcard/Movies/a.mp4", true);
 
         Dialog progress = ShadowDialog.getLatestDialog();
         assertFalse(progress.isShowing());
@@ -108,13 +116,7 @@ public class AdStepsTest {
 
     @Test
     public void stepWithoutAnIdOrVideoHandsOnAtOnce() {
-        Activity host = Robolectric.buildActivity(Act_Gamezop.class).setup().get();
-        Act_Main.adMobInterstitial = interstitial;
-        InterstitialAdShower.network = "facebook";
-        InterstitialAdShower.admobId = "";
-        InterstitialAdShower.facebookId = "";
-        new InterstitialAdShower(host, (action, type, path) -> handedOn.add(action + " " + type + " " + path))
-                .showAd(1, "audio", "/sdcard/Music/a.mp3", false);
+        adStep("facebook", "", 1, "audio", "/sdcard/Music/a.mp3", false);
 
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(Arrays.asList("1 audio /sdcard/Music/a.mp3"), handedOn);
@@ -122,14 +124,12 @@ public class AdStepsTest {
 
     @Test
     public void moreAppsRowShowsNameAndLoadsImageFromTheServer() throws Exception {
-        try (TestServer server = new TestServer()) {
-            ArrayList<AdItem> items = new ArrayList<>(Arrays.asList(new AdItem("Cleaner", "cleaner.png")));
-            FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-            View row = new AdItemAdapter(items, RuntimeEnvironment.getApplication()).getView(0, null, parent);
+        ArrayList<AdItem> items = new ArrayList<>(Arrays.asList(new AdItem("Cleaner", "cleaner.png")));
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View row = new AdItemAdapter(items, RuntimeEnvironment.getApplication()).getView(0, null, parent);
 
-            assertEquals("Cleaner", ((TextView) row.findViewById(R.id.appName)).getText().toString());
-            TestServer.waitFor(() -> server.requests.contains("images/subcategory/cleaner.png"));
-            assertTrue(server.requests.contains("images/subcategory/cleaner.png"));
-        }
+        assertEquals("Cleaner", ((TextView) row.findViewById(R.id.appName)).getText().toString());
+        TestServer.waitFor(() -> server.requests.contains("images/subcategory/cleaner.png"));
+        assertTrue(server.requests.contains("images/subcategory/cleaner.png"));
     }
 }

@@ -22,8 +22,7 @@ import galrito.xxplayer.maxvideoplayer.activity.Act_Privacy;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeTest {
     static final String PROMO = "api/video_subcategory.php?category=promo";
 
-    TestServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new TestServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     static Act_Home home() {
         Act_Home home = Robolectric.buildActivity(Act_Home.class).setup().get();

@@ -10,8 +10,7 @@ import android.content.pm.PackageManager;
 import galrito.xxplayer.maxvideoplayer.activity.Act_Home;
 import galrito.xxplayer.maxvideoplayer.activity.Act_Launcher;
 import galrito.xxplayer.maxvideoplayer.ads.AdUnitIds;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,8 @@ public class LauncherTest {
     static final String TESTING = "api/video_subcategory.php?a=com.dummyapptesting";
     static final String STORAGE[] = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    TestServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new TestServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     static String ids(String testMode, String suffix) {
         return "{\"success\":\"1\",\"body\":[{\"testmode\":\"" + testMode + "\",\"admob_appid\":\"app" + suffix

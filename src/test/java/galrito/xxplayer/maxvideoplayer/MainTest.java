@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import galrito.xxplayer.maxvideoplayer.activity.Act_Gamezop;
+import galrito.xxplayer.maxvideoplayer.activity.Act_Home;
 import galrito.xxplayer.maxvideoplayer.activity.Act_Main;
 import galrito.xxplayer.maxvideoplayer.activity.Act_WAVideoList;
 import galrito.xxplayer.maxvideoplayer.activity.setting;
@@ -78,9 +80,16 @@ public class MainTest {
         menu.performItemClick(null, 2, 2);
         assertTrue(page(main) instanceof WhatsAppTabsFragment);
 
+        main.findViewById(R.id.qureka).performClick();
+        assertEquals("https://www.qureka.com/", shadowOf(main).getNextStartedActivity().getDataString());
+        main.findViewById(R.id.gamezop).performClick();
+        assertEquals(Act_Gamezop.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
         menu.performItemClick(null, 3, 3);
         assertEquals(setting.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+        main.onBackPressed();
+        assertEquals(Act_Home.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

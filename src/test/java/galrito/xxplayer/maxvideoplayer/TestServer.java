@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -17,16 +16,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's server for a test: on the port that R.string.link names, answering what the test gives it. */
-public class TestServer implements Closeable {
-    private final HttpServer server;
+public class TestServer extends ExternalResource {
+    private HttpServer server;
     private final Map<String, Object[]> answers = new HashMap<>();
     /** Path and query of every request, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
-    public TestServer() throws IOException {
+    @Override
+    protected void before() throws IOException {
         URI link = URI.create(RuntimeEnvironment.getApplication().getString(R.string.link));
         server = HttpServer.create(new InetSocketAddress(link.getHost(), link.getPort()), 0);
         server.createContext("/", exchange -> {
@@ -52,7 +53,7 @@ public class TestServer implements Closeable {
     }
 
     @Override
-    public void close() {
+    protected void after() {
         server.stop(0);
     }
 

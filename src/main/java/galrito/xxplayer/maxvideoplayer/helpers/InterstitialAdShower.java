@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 
 import galrito.xxplayer.maxvideoplayer.activity.Act_Main;
-
 import galrito.xxplayer.maxvideoplayer.fragment.AdCompletionListener;
 
 public class InterstitialAdShower {
