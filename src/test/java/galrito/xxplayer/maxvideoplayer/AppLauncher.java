@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -113,7 +114,8 @@ public class AppLauncher {
         }
         String what = null;
         if (v instanceof Toolbar && ((Toolbar) v).getTitle() != null) {
-            what = "title: " + ((Toolbar) v).getTitle();
+            what = "title: " + ((Toolbar) v).getTitle() + (v.getBackground() instanceof ColorDrawable
+                    ? String.format(", colour #%06X", ((ColorDrawable) v.getBackground()).getColor() & 0xFFFFFF) : "");
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             what = "text: " + ((TextView) v).getText();
         } else if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
