@@ -36,9 +36,10 @@ public class StringCompressor {
             GZIPInputStream gzip1 = new GZIPInputStream(obj1);
             BufferedReader bf = new BufferedReader(new InputStreamReader(gzip1, "UTF-8"));
             StringBuilder outStr = new StringBuilder();
-            String line;
-            while ((line = bf.readLine()) != null) {
-                outStr.append(line);
+            char[] chars = new char[1024];
+            int read;
+            while ((read = bf.read(chars)) != -1) {
+                outStr.append(chars, 0, read);
             }
             bf.close();
             gzip1.close();

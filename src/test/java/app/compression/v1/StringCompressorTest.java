@@ -15,8 +15,8 @@ import org.robolectric.shadows.ShadowLog;
 public class StringCompressorTest {
 
     @Test
-    public void roundTripGivesTheStringBackWithNonAsciiText() throws Exception {
-        String text = "Vidéo — Привет, 日本語 ✓";
+    public void roundTripGivesTheStringBackWithNonAsciiTextAndLineBreaks() throws Exception {
+        String text = "Vidéo — Привет,\n日本語\r\n✓\n";
         assertEquals(text, StringCompressor.decompress(StringCompressor.compress(text)));
     }
 

@@ -42,7 +42,8 @@ public class AppLauncher {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Robolectric's MediaStore answers every collection with all its files: the device holds videos only.
-        deviceHolds(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/Holiday/beach.mp4", "Movies/Holiday/hills.mp4", "DCIM/Camera/clip.mp4");
+        deviceHolds(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/Holiday/beach.mp4", "Movies/Holiday/hills.mp4", "DCIM/Camera/clip.mp4",
+                "Movies/camera/trip.mp4", "Pictures/Camera/sea.mp4");
         Activity screen = Robolectric.buildActivity(Act_Launcher.class).setup().get();
         print(screen);
         screen = next(screen);

@@ -95,15 +95,16 @@ public class MainTest {
     @Test
     public void folderListCountsFilesPerFolderInCaseInsensitiveOrder() {
         AppLauncher.deviceHolds(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                "Movies/Zoo/a.mp4", "DCIM/apple/b.mp4", "Movies/Banana/c.mp4", "Movies/apple/d.mkv");
+                "Movies/Zoo/a.mp4", "DCIM/apple/b.mp4", "Movies/Banana/c.mp4", "Movies/Apple/e.mp4", "Pictures/apple/d.mkv");
         Act_Main main = Robolectric.buildActivity(Act_Main.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         TestServer.settle();
 
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("apple | 2 videos", row(list, 0));
-        assertEquals("Banana | 1 video", row(list, 1));
-        assertEquals("Zoo | 1 video", row(list, 2));
+        assertEquals("Apple | 1 video", row(list, 1));
+        assertEquals("Banana | 1 video", row(list, 2));
+        assertEquals("Zoo | 1 video", row(list, 3));
         assertEquals(LinearLayoutManager.class, list.getLayoutManager().getClass());
     }
 

@@ -95,23 +95,14 @@ public class AudioVideoFoldersFragment extends Fragment {
             }
         }
 
-        // Sorting puts equal names next to each other, which the count loop below relies on.
         folderNames = sortFolders(folderNames);
 
-        // Adds one count per distinct name at its first position in sorted order, e.g. [A, A, B]
-        // gives [2, 1].
-        if (folderNames.size() > 0) {
-            folderCounts.add(Collections.frequency(folderNames, folderNames.get(0)));
-        }
-        for (int i = 1; i < folderNames.size(); i++) {
-            if (!folderNames.get(i).equals(folderNames.get(i - 1))) {
-                folderCounts.add(Collections.frequency(folderNames, folderNames.get(i)));
-            }
-        }
-
-        // LinkedHashSet drops repeats but keeps the sorted order, so folderNamesList entry i pairs
-        // with folderCounts entry i.
+        // LinkedHashSet drops repeats but keeps the sorted order; each distinct name then gets its
+        // own count, so folderNamesList entry i pairs with folderCounts entry i.
         ArrayList<String> folderNamesList = new ArrayList<>(new LinkedHashSet<>(folderNames));
+        for (String name : folderNamesList) {
+            folderCounts.add(Collections.frequency(folderNames, name));
+        }
         adapter.setData(folderNamesList,folderCounts, getActivity());
     }
 
