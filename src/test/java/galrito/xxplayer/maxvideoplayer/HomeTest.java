@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import galrito.xxplayer.maxvideoplayer.activity.Act_Exit;
@@ -20,6 +22,7 @@ import galrito.xxplayer.maxvideoplayer.activity.Act_Home;
 import galrito.xxplayer.maxvideoplayer.activity.Act_Main;
 import galrito.xxplayer.maxvideoplayer.activity.Act_Privacy;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import org.junit.Rule;
@@ -107,6 +110,15 @@ public class HomeTest {
         home.findViewById(R.id.fl_start).performClick();
         assertEquals(Act_Main.class.getName(), next(screen));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void resumeReplacesEachBanner() {
+        for (Class<? extends Activity> screen : Arrays.asList(Act_Home.class, Act_Main.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().pause().resume().get();
+            assertEquals(1, ((ViewGroup) activity.findViewById(R.id.last)).getChildCount());
+            assertEquals(1, ((ViewGroup) activity.findViewById(R.id.banner_container)).getChildCount());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package galrito.xxplayer.maxvideoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,9 +86,11 @@ public class MainTest {
         main.findViewById(R.id.gamezop).performClick();
         assertEquals(Act_Gamezop.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        Dialog lastAdStep = ShadowDialog.getLatestDialog();
         menu.performItemClick(null, 3, 3);
         assertEquals(setting.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+        assertSame(lastAdStep, ShadowDialog.getLatestDialog());
         main.onBackPressed();
         assertEquals(Act_Home.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -106,6 +109,14 @@ public class MainTest {
         assertEquals("Banana | 1 video", row(list, 2));
         assertEquals("Zoo | 1 video", row(list, 3));
         assertEquals(LinearLayoutManager.class, list.getLayoutManager().getClass());
+
+        AppLauncher.deviceHolds(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/Zoo/f.mp4");
+        Fragment folders = page(main);
+        main.getSupportFragmentManager().beginTransaction().detach(folders).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(folders).commitNow();
+        list = folders.getView().findViewById(R.id.recyclerView);
+        assertEquals("apple | 2 videos", row(list, 0));
+        assertEquals("Zoo | 2 videos", row(list, 3));
     }
 
     @Test

@@ -156,6 +156,7 @@ public class Act_Home extends Activity
                         AdUnitIds.fbBannerId,
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById (R.id.banner_container);
+        adContainer.removeAllViews ();
         adContainer.addView (facebookBanner);
 
         AdListener adListener = this;

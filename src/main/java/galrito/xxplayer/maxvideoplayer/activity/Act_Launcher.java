@@ -342,6 +342,10 @@ public class Act_Launcher extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The user may have backed out of the launcher before the 3 s passed.
+                if (isFinishing()) {
+                    return;
+                }
                 try {
 
                     // Dismissal, failure to show and failure to load all lead to the same step: go

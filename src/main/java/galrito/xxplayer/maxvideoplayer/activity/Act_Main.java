@@ -184,6 +184,7 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
         facebookBanner = new AdView(Act_Main.this, AdUnitIds.fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.removeAllViews();
         adContainer.addView(facebookBanner);
         // Request an ad to the banner
         facebookBanner.loadAd(facebookBanner.buildLoadAdConfig().withAdListener(Act_Main.this).build());
@@ -270,10 +271,10 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
                 startActivity(new Intent(Act_Main.this, setting.class));
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 StartAppAd.showAd(this);
-                // finish() does not return from this method; the drawer and ad steps below still
-                // run.
+                // finish() does not return from this method, so return skips the drawer and ad
+                // steps below; the StartApp ad above is the one shown.
                 finish();
-                break;
+                return;
 
         }
 
@@ -448,7 +449,8 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
     protected void onResume() {
         super.onResume();
 
-        // Clears only the R.id.last container before the banners are rebuilt.
+        // Clears the R.id.last container before the banners are rebuilt; loadAds clears
+        // banner_container.
         adContainer.removeAllViews();
 
         if (adMobBanner != null) {

@@ -22,24 +22,31 @@ public class AudioService extends Service {
     @Override
     public void onDestroy() {
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Each start creates a new MediaPlayer. prepare() blocks the calling thread until the
-        // source is ready.
+        // Each start releases the previous MediaPlayer and creates a new one. prepare() blocks the
+        // calling thread until the source is ready.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(intent.getStringExtra("audioPath"));
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unprepared player can neither seek nor start.
+            return START_REDELIVER_INTENT;
         }
         // audioTime is in milliseconds; the default 0 starts from the beginning.
         mediaPlayer.seekTo(intent.getIntExtra("audioTime", 0));
         mediaPlayer.start();
 
-        return START_STICKY;
+        // A restart after the process was killed gets the last intent back, never null.
+        return START_REDELIVER_INTENT;
     }
 }

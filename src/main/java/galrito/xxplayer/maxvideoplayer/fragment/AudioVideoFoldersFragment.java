@@ -27,7 +27,7 @@ public class AudioVideoFoldersFragment extends Fragment {
     RecyclerView recyclerView;
 
     /**
-     * loadFolders appends to these lists without clearing them.
+     * loadFolders clears and refills these lists each time the view is created.
      */
     FolderAdapter adapter = new FolderAdapter();
     ColumnIndexCache cursorHelper = new ColumnIndexCache();
@@ -67,6 +67,9 @@ public class AudioVideoFoldersFragment extends Fragment {
      */
     private void loadFolders(String value) {
 
+        folderNames.clear();
+        folderCounts.clear();
+
         Uri uri = null;
         if (value.equals("audio")){
             uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -94,6 +97,7 @@ public class AudioVideoFoldersFragment extends Fragment {
                 folderNames.add(getFolderName[getFolderName.length - 2]);
             }
         }
+        cursor.close();
 
         folderNames = sortFolders(folderNames);
 
