@@ -8,8 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.potyvideo.slider.library.Tricks.c_2;
-import com.potyvideo.slider.library.g.a_2;
+import com.potyvideo.slider.library.Animations.DescriptionAnimation;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
+import com.potyvideo.slider.library.Tricks.ViewPagerEx;
 
 import java.util.ArrayList;
 
@@ -20,12 +21,12 @@ import java.util.ArrayList;
  */
 public class SliderLayout extends FrameLayout {
 
-    public enum g_2 { Stack }
+    public enum Transformer { Stack }
 
-    public enum f_2 { Center_Bottom }
+    public enum PresetIndicators { Center_Bottom }
 
-    private final ArrayList<a_2> slides = new ArrayList<>();
-    private final ArrayList<c_2.h_2> listeners = new ArrayList<>();
+    private final ArrayList<BaseSliderView> slides = new ArrayList<>();
+    private final ArrayList<ViewPagerEx.OnPageChangeListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ImageView imageView;
     private long duration = 4000;
@@ -47,9 +48,9 @@ public class SliderLayout extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2 slide = slides.get(current);
+                BaseSliderView slide = slides.get(current);
                 if (slide.listener != null) {
-                    slide.listener.d(slide);
+                    slide.listener.onSliderClick(slide);
                 }
             }
         });
@@ -59,32 +60,28 @@ public class SliderLayout extends FrameLayout {
         current = position % slides.size();
         imageView.setImageResource(slides.get(current).image);
         imageView.setContentDescription(slides.get(current).description);
-        for (c_2.h_2 listener : listeners) {
-            listener.c(current);
+        for (ViewPagerEx.OnPageChangeListener listener : listeners) {
+            listener.onPageSelected(current);
         }
     }
 
-    /** Adds a slide. */
-    public void d(a_2 slide) {
+    public void addSlider(BaseSliderView slide) {
         slides.add(slide);
         if (slides.size() == 1) {
             show(0);
         }
     }
 
-    /** Adds a page listener. */
-    public void c(c_2.h_2 listener) {
+    public void addOnPageChangeListener(ViewPagerEx.OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
-    /** Starts cycling. */
-    public void k() {
+    public void startAutoCycle() {
         handler.removeCallbacks(next);
         handler.postDelayed(next, duration);
     }
 
-    /** Stops cycling. */
-    public void m() {
+    public void stopAutoCycle() {
         handler.removeCallbacks(next);
     }
 
@@ -92,12 +89,12 @@ public class SliderLayout extends FrameLayout {
         this.duration = duration;
     }
 
-    public void setPresetTransformer(g_2 transformer) {
+    public void setPresetTransformer(Transformer transformer) {
     }
 
-    public void setPresetIndicator(f_2 indicator) {
+    public void setPresetIndicator(PresetIndicators indicator) {
     }
 
-    public void setCustomAnimation(com.potyvideo.slider.library.a.b_2 animation) {
+    public void setCustomAnimation(DescriptionAnimation animation) {
     }
 }

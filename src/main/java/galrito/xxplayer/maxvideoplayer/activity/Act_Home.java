@@ -35,9 +35,11 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
+import com.potyvideo.slider.library.Animations.DescriptionAnimation;
 import com.potyvideo.slider.library.SliderLayout;
-import com.potyvideo.slider.library.Tricks.c_2;
-import com.potyvideo.slider.library.g.a_2;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
+import com.potyvideo.slider.library.SliderTypes.TextSliderView;
+import com.potyvideo.slider.library.Tricks.ViewPagerEx;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -58,7 +60,7 @@ import org.json.JSONObject;
  * interstitial shown on start, and share, rate and more-apps actions.
  */
 public class Act_Home extends Activity
-        implements a_2.e_2, c_2.h_2, AdListener, InterstitialAdListener {
+        implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener, AdListener, InterstitialAdListener {
 
     /* Interstitial Ads */
     public static InterstitialAd adMobInterstitial;
@@ -441,24 +443,24 @@ public class Act_Home extends Activity
     private SliderLayout slider;
 
     @Override
-    public void a (int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled (int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b (int position) {
+    public void onPageScrollStateChanged (int state) {
     }
 
     @Override
-    public void c (int position) {
+    public void onPageSelected (int position) {
         Log.d ("Slider Demo", "Page Changed: " + position);
     }
 
     @Override
-    public void d (a_2 slide) {
+    public void onSliderClick (BaseSliderView slide) {
 
         // "extra" holds the slide name written in setupSlider. The three checks are independent,
         // so if two resource strings were equal, both pages would open.
-        String extraString = slide.e ().get ("extra").toString ();
+        String extraString = slide.getBundle ().get ("extra").toString ();
 
         if (extraString.equalsIgnoreCase (getResources ().getString (R.string.qureka))) {
             ApplicationClass.openQureka (this);
@@ -500,28 +502,28 @@ public class Act_Home extends Activity
         // HashMap iteration order is unspecified, so slides may not appear in insertion order.
         // Equal resource strings would collapse into a single slide.
         for (String name : file_maps.keySet ()) {
-            a_2 textSliderView = new com.potyvideo.slider.library.g.b_2 (this, false);
-            textSliderView.d (name);
-            textSliderView.k (file_maps.get (name));
-            textSliderView.o (a_2.f_2.FitCenterCrop);
-            textSliderView.n (this);
+            BaseSliderView textSliderView = new TextSliderView (this, false);
+            textSliderView.description (name);
+            textSliderView.image (file_maps.get (name));
+            textSliderView.setScaleType (BaseSliderView.ScaleType.FitCenterCrop);
+            textSliderView.setOnSliderClickListener (this);
 
-            // The bundle must be attached before putString. d reads "extra" back from it to decide
+            // The bundle must be attached before putString. onSliderClick reads "extra" back from it to decide
             // which page to open.
-            textSliderView.c (new Bundle ());
-            textSliderView.e ().putString ("extra", name);
+            textSliderView.bundle (new Bundle ());
+            textSliderView.getBundle ().putString ("extra", name);
 
-            slider.d (textSliderView);
+            slider.addSlider (textSliderView);
         }
 
-        slider.setPresetTransformer (SliderLayout.g_2.Stack);
-        slider.setPresetIndicator (SliderLayout.f_2.Center_Bottom);
+        slider.setPresetTransformer (SliderLayout.Transformer.Stack);
+        slider.setPresetIndicator (SliderLayout.PresetIndicators.Center_Bottom);
 
-        com.potyvideo.slider.library.a.b_2 ca = new com.potyvideo.slider.library.a.b_2 (false);
-        slider.setCustomAnimation (ca);
+        DescriptionAnimation descriptionAnimation = new DescriptionAnimation (false);
+        slider.setCustomAnimation (descriptionAnimation);
         // Each slide stays 4000 ms, which is 4 seconds.
         slider.setDuration (4000);
-        slider.c (this);
+        slider.addOnPageChangeListener (this);
     }
 
     @Override
@@ -553,12 +555,12 @@ public class Act_Home extends Activity
             facebookBanner = null;
         }
         loadAds ();
-        slider.k ();
+        slider.startAutoCycle ();
     }
 
     @Override
     protected void onStop () {
-        slider.m ();
+        slider.stopAutoCycle ();
         super.onStop ();
     }
 }
