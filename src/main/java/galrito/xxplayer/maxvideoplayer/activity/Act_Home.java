@@ -24,7 +24,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import c.d.d.g0;
+import com.ironsource.mediationsdk.IronSource;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
@@ -94,14 +94,14 @@ public class Act_Home extends Activity
 
     /* Interstitial Ads */
     public void showInterstitial () {
-        // Tries each source in a fixed order: AdMob, Facebook, the g0 path, then StartApp as the
+        // Tries each source in a fixed order: AdMob, Facebook, IronSource, then StartApp as the
         // fallback. At most one is shown per call.
         if (adMobInterstitial != null && adMobInterstitial.isLoaded ()) {
             adMobInterstitial.show ();
         } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded ()) {
             facebookInterstitial.show ();
-        } else if (g0.d ()) {
-            g0.h ();
+        } else if (IronSource.isInterstitialReady ()) {
+            IronSource.showInterstitial ();
         } else {
             StartAppAd.showAd (this);
         }
@@ -126,10 +126,10 @@ public class Act_Home extends Activity
             adMobInterstitial.loadAd (adRequest1);
         }
 
-        g0.c (this, AdUnitIds.placementKey, g0.a_2.BANNER);
-        g0.c (this, AdUnitIds.placementKey, g0.a_2.INTERSTITIAL);
+        IronSource.init (this, AdUnitIds.placementKey, IronSource.AD_UNIT.BANNER);
+        IronSource.init (this, AdUnitIds.placementKey, IronSource.AD_UNIT.INTERSTITIAL);
 
-        g0.e ();
+        IronSource.loadInterstitial ();
 
         // The field is static and outlives this instance, and loadAds runs on every resume, so the
         // previous interstitial is destroyed before it is replaced.

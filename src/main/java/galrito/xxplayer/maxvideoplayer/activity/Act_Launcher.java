@@ -21,7 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import c.d.d.g0;
+import com.ironsource.mediationsdk.IronSource;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -144,10 +144,10 @@ public class Act_Launcher extends Activity {
      * Called only from loadUserAndInitAds, and always with a non-empty user id.
      */
     private void initAds(String admobAppId, String userId) {
-        g0.g(userId);
-        g0.b(Act_Launcher.this, admobAppId);
-        g0.c(Act_Launcher.this, AdUnitIds.placementKey, g0.a_2.BANNER);
-        g0.c(Act_Launcher.this, AdUnitIds.placementKey, g0.a_2.INTERSTITIAL);
+        IronSource.setUserId(userId);
+        IronSource.init(Act_Launcher.this, admobAppId);
+        IronSource.init(Act_Launcher.this, AdUnitIds.placementKey, IronSource.AD_UNIT.BANNER);
+        IronSource.init(Act_Launcher.this, AdUnitIds.placementKey, IronSource.AD_UNIT.INTERSTITIAL);
     }
 
     /**
@@ -180,8 +180,8 @@ public class Act_Launcher extends Activity {
 
         // These run at once, before the background task started above has delivered its result to
         // initAds.
-        g0.c(Act_Launcher.this, AdUnitIds.placementKey, g0.a_2.BANNER);
-        g0.c(Act_Launcher.this, AdUnitIds.placementKey, g0.a_2.INTERSTITIAL);
+        IronSource.init(Act_Launcher.this, AdUnitIds.placementKey, IronSource.AD_UNIT.BANNER);
+        IronSource.init(Act_Launcher.this, AdUnitIds.placementKey, IronSource.AD_UNIT.INTERSTITIAL);
 
     }
 
@@ -309,7 +309,7 @@ public class Act_Launcher extends Activity {
             @Override
             protected String doInBackground(Void... voids) {
                 // Fetch the user id
-                return g0.a(Act_Launcher.this);
+                return IronSource.getAdvertiserId(Act_Launcher.this);
             }
 
             @Override

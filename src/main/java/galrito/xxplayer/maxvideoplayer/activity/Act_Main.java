@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.d.d.g0;
+import com.ironsource.mediationsdk.IronSource;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
@@ -166,9 +166,9 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
             adMobInterstitial.loadAd(intRequest);
         }
 
-        g0.c(Act_Main.this, AdUnitIds.placementKey, g0.a_2.BANNER);
-        g0.c(Act_Main.this, AdUnitIds.placementKey, g0.a_2.INTERSTITIAL);
-        g0.e();
+        IronSource.init(Act_Main.this, AdUnitIds.placementKey, IronSource.AD_UNIT.BANNER);
+        IronSource.init(Act_Main.this, AdUnitIds.placementKey, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.loadInterstitial();
 
         // The previous Facebook interstitial is destroyed before the static field is replaced.
         if (facebookInterstitial != null) {
@@ -191,16 +191,16 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
     }
 
     /**
-     * Shows at most one ad, trying in order: AdMob, Facebook, the g0 path when g0.d() is true, and
-     * StartApp last.
+     * Shows at most one ad, trying in order: AdMob, Facebook, IronSource when it has an
+     * interstitial ready, and StartApp last.
      */
     public static void showInterstitial() {
         if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
             adMobInterstitial.show();
         } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.show();
-        } else if (g0.d()) {
-            g0.h();
+        } else if (IronSource.isInterstitialReady()) {
+            IronSource.showInterstitial();
         } else {
             // Relies on appContext, which is set only in Act_Main.onCreate.
             StartAppAd.showAd(appContext);

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.d.d.g0;
+import com.ironsource.mediationsdk.IronSource;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -57,8 +57,8 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
         }
 
 
-        g0.c(this, AdUnitIds.placementKey, g0.a_2.INTERSTITIAL);
-        g0.e();
+        IronSource.init(this, AdUnitIds.placementKey, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.loadInterstitial();
 
         // The previous Facebook interstitial is released before the field is replaced, because
         // this method runs again on every resume.
@@ -77,15 +77,15 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
     }
 
 
-    // Shows the first loaded interstitial: AdMob, then Facebook, then g0, else StartApp.
+    // Shows the first loaded interstitial: AdMob, then Facebook, then IronSource, else StartApp.
     public void showInterstitialAd() {
 
         if ((admobInterstitialAd != null) && admobInterstitialAd.isLoaded()) {
             admobInterstitialAd.show();
         } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
             facebookInterstitialAd.show();
-        } else if (g0.d()) {
-            g0.h();
+        } else if (IronSource.isInterstitialReady()) {
+            IronSource.showInterstitial();
         }else {
             StartAppAd.showAd(this);
         }
@@ -161,7 +161,7 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
         }
         loadAds();
 
-        g0.f(this);
+        IronSource.onResume(this);
     }
 
 
