@@ -28,7 +28,7 @@ public class DuoDrawerLayout extends DrawerLayout {
     }
 
     /** Closes the drawer at once. */
-    public void B() {
+    public void closeDrawer() {
         closeDrawer(GravityCompat.START, false);
     }
 }

@@ -42,6 +42,7 @@ import java.util.Arrays;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
 import nl.psdcompany.duonavigationdrawer.views.DuoMenuView;
+import nl.psdcompany.duonavigationdrawer.widgets.DuoDrawerToggle;
 
 /**
  * Main screen with the drawer menu, audio/video folder lists and banner and interstitial ads. Most
@@ -132,9 +133,9 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
     private NavViews navViews;
 
     private void setupDrawer() {
-        f.a.a.a.a_2 drawerToggle = new f.a.a.a.a_2(this, navViews.drawerLayout, navViews.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        DuoDrawerToggle drawerToggle = new DuoDrawerToggle(this, navViews.drawerLayout, navViews.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         navViews.drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.k();
+        drawerToggle.syncState();
     }
 
     private void setupMenu() {
@@ -278,7 +279,7 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
 
         }
 
-        navViews.drawerLayout.B();
+        navViews.drawerLayout.closeDrawer();
 
         // Ads are attempted only with internet. A non-cancellable dialog is shown for 2000 ms
         // before showInterstitial.

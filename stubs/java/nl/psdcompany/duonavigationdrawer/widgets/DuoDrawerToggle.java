@@ -1,4 +1,4 @@
-package f.a.a.a;
+package nl.psdcompany.duonavigationdrawer.widgets;
 
 import android.app.Activity;
 
@@ -11,14 +11,9 @@ import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
  * Stand-in for the Duo navigation drawer's toggle (not served here): AppCompat's drawer toggle on
  * the toolbar.
  */
-public class a_2 extends ActionBarDrawerToggle {
+public class DuoDrawerToggle extends ActionBarDrawerToggle {
 
-    public a_2(Activity activity, DuoDrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
+    public DuoDrawerToggle(Activity activity, DuoDrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
         super(activity, drawerLayout, toolbar, openRes, closeRes);
-    }
-
-    /** Syncs the toggle with the drawer's state. */
-    public void k() {
-        syncState();
     }
 }
