@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -237,7 +238,7 @@ public class Act_Home extends Activity
         Glide.with (this).load (R.drawable.ad_g4).into (gamezopButton);
 
         slider = findViewById (R.id.slider);
-        bannerContainer = (LinearLayout) findViewById (R.id.last);
+        bannerContainer = findViewById (R.id.last);
         bannerContainer.setOrientation (LinearLayout.VERTICAL);
 
         setupSlider ();
@@ -379,7 +380,7 @@ public class Act_Home extends Activity
         Log.e ("Name Url", url);
 
         Log.w (this.getClass ().getName (), url);
-        StringRequest dataFetchRequest = new StringRequest (0, url,
+        StringRequest dataFetchRequest = new StringRequest (Request.Method.GET, url,
                 new Response.Listener<String> () {
                     @Override
                     public void onResponse (String response) {

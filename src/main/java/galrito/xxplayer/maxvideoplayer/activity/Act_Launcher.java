@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -67,7 +68,7 @@ public class Act_Launcher extends Activity {
         requestUrl = getString(R.string.link) + "api/video_subcategory.php?a=" + pkg;
         Log.w(this.getClass().getName(), requestUrl);
 
-        StringRequest stringRequest = new StringRequest(0, requestUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, requestUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -207,7 +208,7 @@ public class Act_Launcher extends Activity {
         Log.w(this.getClass().getName(), requestUrl);
 
         // Request a string response from the provided URL.
-        StringRequest stringRequest = new StringRequest(0, requestUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, requestUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -418,7 +419,7 @@ public class Act_Launcher extends Activity {
                 }
 
             }
-        }, (long) 3000);
+        }, 3000);
     }
 
     // Override onRequestPermissionsResult and check if the request code is the one used.

@@ -126,7 +126,7 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
         NavViews() {
             drawerLayout = findViewById(R.id.drawer);
             menuView = (DuoMenuView) drawerLayout.getMenuView();
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
         }
     }
 
@@ -184,7 +184,7 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
 
         facebookBanner = new AdView(Act_Main.this, AdUnitIds.fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.removeAllViews();
         adContainer.addView(facebookBanner);
         // Request an ad to the banner
@@ -356,12 +356,12 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
         setContentView(R.layout.main);
 
         // This container is cleared and refilled on every resume.
-        adContainer = (LinearLayout) findViewById(R.id.last);
+        adContainer = findViewById(R.id.last);
         adContainer.setOrientation(LinearLayout.VERTICAL);
 
         appContext = Act_Main.this;
 
-        qurekaButton = (ImageView) findViewById(R.id.qureka);
+        qurekaButton = findViewById(R.id.qureka);
         Glide.with(this).load(R.drawable.ad_q1).into(qurekaButton);
 
         qurekaButton.setOnClickListener(new View.OnClickListener() {
@@ -371,7 +371,7 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
             }
         });
 
-        gamezopButton = (ImageView) findViewById(R.id.gamezop);
+        gamezopButton = findViewById(R.id.gamezop);
 
         Glide.with(this).load(R.drawable.ad_g1).into(gamezopButton);
 
@@ -384,7 +384,7 @@ public class Act_Main extends AppCompatActivity implements DuoMenuView.OnMenuCli
 
 
         // Must be found before applyTheme, which sets its background.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         applyTheme();
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -111,7 +112,7 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
 
         // Must come before setContentView; Android rejects window feature requests once content
         // has been added.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.privacy);
 
         adContainer = findViewById(R.id.last);

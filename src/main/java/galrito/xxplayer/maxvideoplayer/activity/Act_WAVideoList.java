@@ -50,7 +50,7 @@ public class Act_WAVideoList extends AppCompatActivity {
         setContentView(R.layout.activity_whatsapp_video_list);
 
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
 
         TabLayout.Tab tab1 = tabLayout.newTab();
         tab1.setText("Saved Status");
@@ -62,7 +62,7 @@ public class Act_WAVideoList extends AppCompatActivity {
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
         // The adapter gets the tab count, 2 here, so the number of pages matches the two tabs
         // added above.
         final StatusPagerAdapter adapter = new StatusPagerAdapter

@@ -54,8 +54,8 @@ public class AdItemAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_item, parent, false);
         }
 
-        ItemImageView mImageView = (ItemImageView) convertView.findViewById(R.id.appIcon);
-        TextView mTxtTitle = (TextView) convertView.findViewById(R.id.appName);
+        ItemImageView mImageView = convertView.findViewById(R.id.appIcon);
+        TextView mTxtTitle = convertView.findViewById(R.id.appName);
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Screen width in pixels. width/3 below gives 360 on a 1080-pixel-wide screen.

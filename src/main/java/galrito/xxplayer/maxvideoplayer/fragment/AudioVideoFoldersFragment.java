@@ -1,5 +1,6 @@
 package galrito.xxplayer.maxvideoplayer.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -42,10 +43,10 @@ public class AudioVideoFoldersFragment extends Fragment {
         Bundle bundle = getArguments();
         String listType = bundle.getString("ListType");
 
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        recyclerView = root.findViewById(R.id.recyclerView);
 
         // The layout choice is read from the "Log" preferences; a missing key means a linear list.
-        SharedPreferences Prefs = getActivity().getSharedPreferences("Log", 0);
+        SharedPreferences Prefs = getActivity().getSharedPreferences("Log", Context.MODE_PRIVATE);
         boolean linearLayout = Prefs.getBoolean("foldersLinearLayout",true);
         setFoldersLayout(linearLayout);
 

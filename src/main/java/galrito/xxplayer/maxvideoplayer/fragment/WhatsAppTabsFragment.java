@@ -26,7 +26,7 @@ public class WhatsAppTabsFragment extends Fragment {
         // Two tabs are added in fixed order, "Saved Status" then "Seen Status".
         View view = inflater.inflate(R.layout.activity_whatsapp_video_list, container, false);
 
-        final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+        final TabLayout tabLayout = view.findViewById(R.id.tabLayout);
         TabLayout.Tab firstTab = tabLayout.newTab();
         firstTab.setText("Saved Status");
         tabLayout.addTab(firstTab);
@@ -36,7 +36,7 @@ public class WhatsAppTabsFragment extends Fragment {
         tabLayout.addTab(secondTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        final ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager);
+        final ViewPager viewPager = view.findViewById(R.id.pager);
         // The tab count is read after both tabs are added, so it is 2 here; tabs added later are
         // not counted.
         StatusPagerAdapter adapter = new StatusPagerAdapter(getActivity().getSupportFragmentManager(),

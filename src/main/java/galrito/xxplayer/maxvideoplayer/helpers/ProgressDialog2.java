@@ -51,7 +51,7 @@ public class ProgressDialog2 {
 
             dialog.setContentView(R.layout.progress_dialog);
 
-            titleView = (TextView) dialog.findViewById(R.id.title);
+            titleView = dialog.findViewById(R.id.title);
 
             // A null or empty title hides the title view. titleColor 0 keeps the layout's colour.
             if (title == null) {
