@@ -14,15 +14,15 @@ import java.util.zip.GZIPOutputStream;
 public class StringCompressor {
 
     public static byte[] compress(String str) throws Exception {
-        ByteArrayOutputStream obj = new ByteArrayOutputStream(str.length());
-        GZIPOutputStream gzip = new GZIPOutputStream(obj);
+        ByteArrayOutputStream byteOutput = new ByteArrayOutputStream(str.length());
+        GZIPOutputStream gzip = new GZIPOutputStream(byteOutput);
         gzip.write(str.getBytes("UTF-8"));
         // Closing finishes the deflate data and writes the gzip trailer, so the bytes must be read
         // only after this; reading earlier gives truncated output.
         gzip.close();
-        byte[] compressed = obj.toByteArray();
+        byte[] compressed = byteOutput.toByteArray();
         Logger.INTERNAL.debug("compressed string: " + Base64.encodeToString(compressed, Base64.DEFAULT));
-        obj.close();
+        byteOutput.close();
         return compressed;
     }
 
@@ -32,9 +32,9 @@ public class StringCompressor {
     public static String decompress(byte[] compressed) {
         try {
             Logger.INTERNAL.debug("compressed string: " + Base64.encodeToString(compressed, Base64.DEFAULT));
-            ByteArrayInputStream obj1 = new ByteArrayInputStream(compressed);
-            GZIPInputStream gzip1 = new GZIPInputStream(obj1);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(gzip1, "UTF-8"));
+            ByteArrayInputStream byteInput = new ByteArrayInputStream(compressed);
+            GZIPInputStream gzip = new GZIPInputStream(byteInput);
+            BufferedReader bf = new BufferedReader(new InputStreamReader(gzip, "UTF-8"));
             StringBuilder outStr = new StringBuilder();
             char[] chars = new char[1024];
             int read;
@@ -42,8 +42,8 @@ public class StringCompressor {
                 outStr.append(chars, 0, read);
             }
             bf.close();
-            gzip1.close();
-            obj1.close();
+            gzip.close();
+            byteInput.close();
             return outStr.toString();
         } catch (Exception e) {
             Logger.INTERNAL.error("exception while decompressing " + e);

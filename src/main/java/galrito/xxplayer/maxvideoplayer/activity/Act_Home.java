@@ -208,10 +208,10 @@ public class Act_Home extends Activity
     public void onBackPressed () {
         // Back opens Act_Exit instead of finishing. With CLEAR_TOP, an existing Act_Exit in the
         // task is brought forward and the activities above it are cleared.
-        Intent p = new Intent (this, Act_Exit.class);
-        p.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK
+        Intent intent = new Intent (this, Act_Exit.class);
+        intent.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity (p);
+        startActivity (intent);
     }
 
     @Override

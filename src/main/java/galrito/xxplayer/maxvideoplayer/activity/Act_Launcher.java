@@ -190,9 +190,9 @@ public class Act_Launcher extends Activity {
      * True only when both read and write are granted; either one alone gives false.
      */
     public boolean hasStoragePermissions() {
-        int p1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        int p2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return p1 == PackageManager.PERMISSION_GRANTED && p2 == PackageManager.PERMISSION_GRANTED;
+        int readPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestStoragePermission() {
@@ -327,9 +327,9 @@ public class Act_Launcher extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState1) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState1);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
 
         // prefs is assigned below, after this request is queued. fetchAdIds writes through prefs,
@@ -432,10 +432,10 @@ public class Act_Launcher extends Activity {
 
             // Make sure it's our storage permission request and it was not cancelled
             if (grantResults.length > 0) {
-                boolean p1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 // Indices follow the order in requestStoragePermission: 0 is read, 1 is write.
-                boolean p2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                if (p1 && p2) {
+                boolean writeGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                if (readGranted && writeGranted) {
                     Intent intent = new Intent(Act_Launcher.this, Act_Home.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

@@ -54,8 +54,8 @@ public class AdItemAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_item, parent, false);
         }
 
-        ItemImageView mImageView = convertView.findViewById(R.id.appIcon);
-        TextView mTxtTitle = convertView.findViewById(R.id.appName);
+        ItemImageView imageView = convertView.findViewById(R.id.appIcon);
+        TextView titleView = convertView.findViewById(R.id.appName);
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Screen width in pixels. width/3 below gives 360 on a 1080-pixel-wide screen.
@@ -69,11 +69,11 @@ public class AdItemAdapter extends BaseAdapter {
         pic.resize(width/3, width/3);
         pic.error(R.mipmap.ic_launcher);
         pic.placeholder(R.mipmap.ic_launcher);
-        pic.into(mImageView);
+        pic.into(imageView);
 
-        mTxtTitle.setText(items.get(position).getName());
+        titleView.setText(items.get(position).getName());
         // Selecting the title lets a marquee ellipsize set in the layout scroll long names.
-        mTxtTitle.setSelected(true);
+        titleView.setSelected(true);
         return convertView;
     }
 }

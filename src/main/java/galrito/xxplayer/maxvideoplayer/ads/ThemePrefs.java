@@ -24,8 +24,7 @@ public class ThemePrefs {
     }
 
     public void setTheme(int theme) {
-        String str = themeKey;
         // commit writes synchronously on the calling thread, unlike apply.
-        editor.putInt(str, theme).commit();
+        editor.putInt(themeKey, theme).commit();
     }
 }

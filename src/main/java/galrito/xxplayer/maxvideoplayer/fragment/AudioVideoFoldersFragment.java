@@ -46,8 +46,8 @@ public class AudioVideoFoldersFragment extends Fragment {
         recyclerView = root.findViewById(R.id.recyclerView);
 
         // The layout choice is read from the "Log" preferences; a missing key means a linear list.
-        SharedPreferences Prefs = getActivity().getSharedPreferences("Log", Context.MODE_PRIVATE);
-        boolean linearLayout = Prefs.getBoolean("foldersLinearLayout",true);
+        SharedPreferences prefs = getActivity().getSharedPreferences("Log", Context.MODE_PRIVATE);
+        boolean linearLayout = prefs.getBoolean("foldersLinearLayout",true);
         setFoldersLayout(linearLayout);
 
         // Any non-empty value other than "video" selects audio; null, empty and "video" select
@@ -90,12 +90,12 @@ public class AudioVideoFoldersFragment extends Fragment {
             String fullPath = cursor.getString(columnIndexData);
             // The folder is the second-to-last path segment, e.g.
             // "/storage/emulated/0/Music/a.mp3" gives "Music".
-            String[] getFolderName = fullPath.split("/");
+            String[] pathParts = fullPath.split("/");
 
             if (fullPath.endsWith(".mp3") || fullPath.endsWith(".m4a") && value.equals("audio")) {
-                    folderNames.add(getFolderName[getFolderName.length - 2]);
+                    folderNames.add(pathParts[pathParts.length - 2]);
             } else if (value.equals("video")) {
-                folderNames.add(getFolderName[getFolderName.length - 2]);
+                folderNames.add(pathParts[pathParts.length - 2]);
             }
         }
         cursor.close();

@@ -11,8 +11,7 @@ public final class CaseInsensitiveComparator implements Comparator {
     public static final CaseInsensitiveComparator INSTANCE;
 
     static {
-        CaseInsensitiveComparator comparator = new CaseInsensitiveComparator();
-        INSTANCE = comparator;
+        INSTANCE = new CaseInsensitiveComparator();
     }
 
     private CaseInsensitiveComparator() {

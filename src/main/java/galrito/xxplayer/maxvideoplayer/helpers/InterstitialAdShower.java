@@ -33,22 +33,18 @@ public class InterstitialAdShower {
             boolean ads_network = true;
             // network is lowercased first, so matching ignores case. An empty network value
             // disables ads.
-            String str = network.toLowerCase();
+            String networkName = network.toLowerCase();
             // Admob stays enabled if either the admob or the facebook ID is set; only both empty
             // disables ads.
-            if (str.toLowerCase().equals("admob") || str.toLowerCase().equals("Admob")) {
-                String str2 = admobId;
-                if (str2 == null || str2.equals("")) {
-                    String str3 = facebookId;
-                    if (str3 == null || str3.equals(""))
+            if (networkName.toLowerCase().equals("admob") || networkName.toLowerCase().equals("Admob")) {
+                if (admobId == null || admobId.equals("")) {
+                    if (facebookId == null || facebookId.equals(""))
                         ads_network = false;
                 }
-            } else if (str.toLowerCase().equals("facebook") || str.toLowerCase().equals("Facebook")) {
+            } else if (networkName.toLowerCase().equals("facebook") || networkName.toLowerCase().equals("Facebook")) {
                 // Mirror of the admob rule: either ID being set keeps ads enabled.
-                String str4 = facebookId;
-                if (str4 == null || str4.equals("")) {
-                    String str5 = admobId;
-                    if (str5 == null || str5.equals(""))
+                if (facebookId == null || facebookId.equals("")) {
+                    if (admobId == null || admobId.equals(""))
                         ads_network = false;
                 } else {
                     Log.e("getresponsedata", ":::     call facebook");

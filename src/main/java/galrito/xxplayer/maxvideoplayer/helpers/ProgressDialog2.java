@@ -18,10 +18,6 @@ import galrito.xxplayer.maxvideoplayer.R;
 public class ProgressDialog2 {
 
     public ProgressDialog2(Builder builder) {
-        String title = builder.title;
-        Activity activity = builder.activity;
-        int titlecolor = builder.titleColor;
-        boolean cancelable = builder.cancelable;
     }
 
     /**
