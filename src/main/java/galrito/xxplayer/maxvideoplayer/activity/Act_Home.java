@@ -146,12 +146,10 @@ public class Act_Home extends Activity
 
         // The listener callbacks below are empty, so a failed load is never retried.
         // showInterstitial relies only on isAdLoaded at the moment it is called.
-        InterstitialAdListener interstitialAdListener = this;
-
         facebookInterstitial.loadAd (
                 facebookInterstitial
                         .buildLoadAdConfig ()
-                        .withAdListener (interstitialAdListener)
+                        .withAdListener (this)
                         .build ());
 
         facebookBanner =
@@ -162,12 +160,10 @@ public class Act_Home extends Activity
         adContainer.removeAllViews ();
         adContainer.addView (facebookBanner);
 
-        AdListener adListener = this;
-
         facebookBanner.loadAd (
                 facebookBanner
                         .buildLoadAdConfig ()
-                        .withAdListener (adListener)
+                        .withAdListener (this)
                         .build ());
     }
     /* Banner Ads */

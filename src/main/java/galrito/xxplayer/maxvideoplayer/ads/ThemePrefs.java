@@ -19,8 +19,7 @@ public class ThemePrefs {
 
     public int getTheme() {
         // Returns 1 when no theme has been saved.
-        int theme = prefs.getInt(themeKey, 1);
-        return theme;
+        return prefs.getInt(themeKey, 1);
     }
 
     public void setTheme(int theme) {
