@@ -505,8 +505,8 @@ public class Act_Home extends Activity
             textSliderView.setScaleType (BaseSliderView.ScaleType.FitCenterCrop);
             textSliderView.setOnSliderClickListener (this);
 
-            // The bundle must be attached before putString. onSliderClick reads "extra" back from it to decide
-            // which page to open.
+            // The bundle must be attached before putString. onSliderClick reads "extra" back from it
+            // to decide which page to open.
             textSliderView.bundle (new Bundle ());
             textSliderView.getBundle ().putString ("extra", name);
 
